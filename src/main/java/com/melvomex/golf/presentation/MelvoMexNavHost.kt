@@ -1,0 +1,64 @@
+package com.melvomex.golf.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.wear.compose.navigation.composable
+import androidx.wear.compose.navigation.rememberSwipeDismissableNavController
+import androidx.wear.compose.navigation.SwipeDismissableNavHost
+import com.melvomex.golf.presentation.capture.CaptureRoute
+import com.melvomex.golf.presentation.history.HistoryRoute
+import com.melvomex.golf.presentation.round.RoundRoute
+import com.melvomex.golf.presentation.sensors.SensorRoute
+import com.melvomex.golf.presentation.splash.SplashRoute
+
+@Composable
+fun MelvoMexNavHost() {
+    // A swipe-dismiss gesture pops this back stack, just like the back callbacks.
+    val navController = rememberSwipeDismissableNavController()
+
+    SwipeDismissableNavHost(
+        navController = navController,
+        startDestination = "splash",
+    ) {
+        composable("splash") {
+            // Leaving the splash removes it from the back stack.
+            val onSplashDone: () -> Unit = remember(navController) {
+                {
+                    navController.navigate("round") {
+                        // Including the splash itself in the pop means swiping back from the round
+                        // screen leaves the host instead of replaying the splash.
+                        popUpTo("splash") { inclusive = true }
+                    }
+                }
+            }
+            SplashRoute(onSplashDone)
+        }
+        composable("round") {
+            // Remembering on navController keeps the same lambda instance across recompositions,
+            // so a new one is created only if the controller changes.
+            val roundToHistory: () -> Unit = remember(navController) { { navController.navigate("history") } }
+            val roundToSensors: () -> Unit = remember(navController) { { navController.navigate("sensors") } }
+            val roundToCapture: () -> Unit = remember(navController) { { navController.navigate("capture") } }
+            RoundRoute(
+                roundToHistory,
+                roundToSensors,
+                roundToCapture,
+            )
+        }
+        composable("history") {
+            val historyBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
+            HistoryRoute(historyBack)
+        }
+        composable("sensors") {
+            val sensorsBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
+            val sensorsToCapture: () -> Unit = remember(navController) { { navController.navigate("capture") } }
+            SensorRoute(sensorsBack, sensorsToCapture)
+        }
+        composable("capture") {
+            // Capture is opened from both round and sensors, so popping returns to whichever
+            // screen pushed it.
+            val captureBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
+            CaptureRoute(captureBack)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.melvomex.golf.presentation.capture
+
+/**
+ * Immutable capture-screen snapshot; defaults are the idle state, and changes go through copy().
+ */
+data class CaptureScreenState(
+    val capturing: Boolean = false,
+    val pendingLabels: Int = 0,
+    val imuBuffered: Int = 0,
+    val gpsBuffered: Int = 0,
+    val lastPeakAccG: Float? = null,
+    val statusMessage: String = "",
+    val uploading: Boolean = false,
+    val marking: Boolean = false,
+    val apiBaseUrl: String = "http://192.168.0.9:3010",
+    val strokeType: String = "full",
+)

@@ -1,0 +1,45 @@
+package com.melvomex.golf.presentation.sensors;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SensorViewModel_HiltModules {
+  private SensorViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts SensorViewModel into the ViewModel map under its class key, so a lookup by that class
+     * yields this view model.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SensorViewModel.class)
+    public abstract ViewModel binds(SensorViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class key as present; only the key matters here.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SensorViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
