@@ -1,7 +1,6 @@
 package com.melvomex.golf
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class MelvoMexApp : Application()
+class MelvoMexApp : Hilt_MelvoMexApp()

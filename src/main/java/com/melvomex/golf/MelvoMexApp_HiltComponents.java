@@ -44,6 +44,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -61,6 +67,7 @@ public final class MelvoMexApp_HiltComponents {
    * FragmentC and its ancestors.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -134,6 +141,7 @@ public final class MelvoMexApp_HiltComponents {
    * the fragment component.
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+  @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
@@ -145,6 +153,7 @@ public final class MelvoMexApp_HiltComponents {
    * Child of ActivityC through ViewCBuilderModule; used for views not tied to a fragment.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -162,6 +171,7 @@ public final class MelvoMexApp_HiltComponents {
       RoundViewModel_HiltModules.BindsModule.class,
       SensorViewModel_HiltModules.BindsModule.class
   })
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -179,6 +189,7 @@ public final class MelvoMexApp_HiltComponents {
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class
   })
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -204,6 +215,7 @@ public final class MelvoMexApp_HiltComponents {
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class
   })
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -218,6 +230,7 @@ public final class MelvoMexApp_HiltComponents {
    * to these supertypes.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements PhoneSyncListenerService_GeneratedInjector, ServiceComponent,
       GeneratedComponent {
     @Subcomponent.Builder

@@ -16,6 +16,7 @@ public final class R {
     private drawable() {}
 
     public static int ic_launcher=0x7f070059;
+    public static int golf_flag=0x7f07005c;
     public static int main=0x7f07005a;
     public static int non_profile=0x7f07005b;
     public static int tile_preview=0x7f07006c;

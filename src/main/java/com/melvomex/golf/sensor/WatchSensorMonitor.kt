@@ -47,7 +47,7 @@ class WatchSensorMonitor @Inject constructor(
             trySend(
                 SensorUiSnapshot(
                     readings = state.values.toList(),
-                    samplingLabel = "GAME (~50Hz)",
+                    samplingHint = "GAME (~50Hz)",
                 ),
             )
         }

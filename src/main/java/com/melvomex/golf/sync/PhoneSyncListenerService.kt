@@ -5,13 +5,12 @@ import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.MessageEvent
-import com.google.android.gms.wearable.WearableListenerService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.ranges.coerceIn
 
 @AndroidEntryPoint
-class PhoneSyncListenerService : WearableListenerService() {
+class PhoneSyncListenerService : Hilt_PhoneSyncListenerService() {
 
     @Inject
     lateinit var phoneRoundSyncStore: PhoneRoundSyncStore

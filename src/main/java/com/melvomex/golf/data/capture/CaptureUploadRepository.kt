@@ -36,10 +36,10 @@ class CaptureUploadRepository @Inject constructor(
 
         val session = SessionBody(
             deviceId = snapshot.deviceId,
-            deviceLabel = "${snapshot.appVersion}-melvomex",
+            appVersion = "${snapshot.appVersion}-melvomex",
             courseName = "워치 보정 세션",
-            sessionStartedAtKst = ApiTime.formatKst(snapshot.startedAtMillis),
-            sessionEndedAtKst = ApiTime.formatKst(snapshot.endedAtMillis),
+            startedAt = ApiTime.formatKst(snapshot.startedAtMillis),
+            endedAt = ApiTime.formatKst(snapshot.endedAtMillis),
             sampleHz = snapshot.sampleHz,
             notes = "MelvoMex capture upload"
         )
@@ -59,9 +59,9 @@ class CaptureUploadRepository @Inject constructor(
         val labels = snapshot.labels.map { label ->
             LabelDto(
                 clientLabelId = label.clientLabelId,
-                labelTsKst = ApiTime.formatKst(label.labelTsMillis),
-                windowStartKst = ApiTime.formatKst(label.windowStartMillis),
-                windowEndKst = ApiTime.formatKst(label.windowEndMillis),
+                labelTs = ApiTime.formatKst(label.labelTsMillis),
+                windowStartTs = ApiTime.formatKst(label.windowStartMillis),
+                windowEndTs = ApiTime.formatKst(label.windowEndMillis),
                 isStroke = if (label.isStroke) 1 else 0,
                 strokeType = label.strokeType,
                 falseType = label.falseType,
@@ -70,8 +70,8 @@ class CaptureUploadRepository @Inject constructor(
                 gpsLat = label.gpsLat,
                 gpsLon = label.gpsLon,
                 gpsAccuracyM = label.gpsAccuracyM,
-                deviceLabel = snapshot.deviceModel,
-                hand = "left",
+                deviceModel = snapshot.deviceModel,
+                watchWrist = "left",
                 imuSamples = label.imuSamples.map { s ->
                     ImuSampleDto(
                         tsDevice = s.tsDevice,

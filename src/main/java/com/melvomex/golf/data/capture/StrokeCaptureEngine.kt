@@ -60,7 +60,7 @@ class StrokeCaptureEngine @Inject constructor(
     private val gpsTracker = WearGpsTracker(
         context = context,
         onSample = ::onGpsSample,
-        onInfo = ::publish,
+        onStatus = ::publish,
     )
 
     /** 기기 모델명. */
@@ -148,24 +148,24 @@ class StrokeCaptureEngine @Inject constructor(
                 val gps = latestGps.get()
 
                 val label = PendingStrokeLabel(
-                    label = "L-${UUID.randomUUID().toString().take(8)}",
-                    tapTsUtcMillis = tapTime,
-                    windowStartUtcMillis = start,
-                    windowEndUtcMillis = end,
-                    isTrueSwing = isStroke,
+                    clientLabelId = "L-${UUID.randomUUID().toString().take(8)}",
+                    labelTsMillis = tapTime,
+                    windowStartMillis = start,
+                    windowEndMillis = end,
+                    isStroke = isStroke,
                     strokeType = strokeType,
-                    notStrokeReason = falseType,
-                    peakAccelG = peakAcc,
-                    peakGyroRadPerSec = peakGyro,
-                    lat = gps?.lat,
-                    lon = gps?.lon,
-                    accuracyM = gps?.accuracyM,
-                    imuWindow = imuWindow,
+                    falseType = falseType,
+                    peakAccG = peakAcc,
+                    peakGyro = peakGyro,
+                    gpsLat = gps?.lat,
+                    gpsLon = gps?.lon,
+                    gpsAccuracyM = gps?.accuracyM,
+                    imuSamples = imuWindow,
                 )
                 pendingLabels += label
                 val gpsNote = if (gps != null) " · GPS OK" else " · GPS 없음"
                 publish("타격 ${pendingLabels.size}건 · peak ${"%.2f".format(peakAcc)}G$gpsNote")
-                _status.update { it.copy(lastPeakAccelG = peakAcc) }
+                _status.update { it.copy(lastPeakAccG = peakAcc) }
                 // 라벨 추가 시 지속 알림 건수 갱신
                 ongoingNotifier.showCapturing(pendingLabels.size)
                 label
@@ -187,10 +187,10 @@ class StrokeCaptureEngine @Inject constructor(
             deviceId = deviceId,
             deviceModel = getDeviceModel(),
             appVersion = "1.2.0",
-            sessionStartedUtcMillis = startedAt,
-            sessionStoppedUtcMillis = System.currentTimeMillis(),
-            imuHz = SAMPLE_HZ,
-            gpsPings = gpsBuffer.toList(),
+            startedAtMillis = startedAt,
+            endedAtMillis = System.currentTimeMillis(),
+            sampleHz = SAMPLE_HZ,
+            gpsSamples = gpsBuffer.toList(),
             labels = pendingLabels.toList(),
         )
     }
@@ -209,6 +209,8 @@ class StrokeCaptureEngine @Inject constructor(
             ongoingNotifier.hideCapturing()
         }
     }
+
+    fun hasLocationPermission(): Boolean = gpsTracker.hasLocationPermission()
 
     /** 아직 업로드되지 않은 수집 건수. */
     fun pendingCount(): Int = synchronized(this) { pendingLabels.size }
@@ -250,10 +252,10 @@ class StrokeCaptureEngine @Inject constructor(
                     val gMag = sqrt(gyro[0] * gyro[0] + gyro[1] * gyro[1] + gyro[2] * gyro[2])
                     val now = System.currentTimeMillis()
                     val sample = RawImuSample(
-                        tsElapsedNanos = SystemClock.elapsedRealtime(),
+                        tsDevice = SystemClock.elapsedRealtime(),
                         tsUtcMillis = now,
-                        ax = ax, ay = ay, az = az, accMagG = accMag,
-                        gx = gyro[0], gy = gyro[1], gz = gyro[2], gyroMag = gMag,
+                        accX = ax, accY = ay, accZ = az, accMagG = accMag,
+                        gyroX = gyro[0], gyroY = gyro[1], gyroZ = gyro[2], gyroMag = gMag,
                         pressureHpa = lastPressure,
                         magX = lastMag?.getOrNull(0),
                         magY = lastMag?.getOrNull(1),
@@ -265,7 +267,7 @@ class StrokeCaptureEngine @Inject constructor(
                         imuBuffer.addLast(sample)
                         trimImu(now)
                         _status.update {
-                            it.copy(listening = listenerRegistered, pendingStrokes = pendingLabels.size, imuBufferSize = imuBuffer.size, gpsBufferSize = gpsBuffer.size)
+                            it.copy(capturing = listenerRegistered, pendingLabels = pendingLabels.size, imuBuffered = imuBuffer.size, gpsBuffered = gpsBuffer.size)
                         }
                     }
                 }
@@ -283,7 +285,7 @@ class StrokeCaptureEngine @Inject constructor(
             // Caps GPS history at 3600 pings by dropping the oldest.
             while (gpsBuffer.size > MAX_GPS_SAMPLES) gpsBuffer.removeFirst()
             _status.update {
-                it.copy(listening = listenerRegistered, pendingStrokes = pendingLabels.size, imuBufferSize = imuBuffer.size, gpsBufferSize = gpsBuffer.size)
+                it.copy(capturing = listenerRegistered, pendingLabels = pendingLabels.size, imuBuffered = imuBuffer.size, gpsBuffered = gpsBuffer.size)
             }
         }
     }
@@ -307,7 +309,7 @@ class StrokeCaptureEngine @Inject constructor(
 
     private fun publish(message: String) {
         _status.update {
-            it.copy(listening = listenerRegistered, pendingStrokes = pendingLabels.size, imuBufferSize = imuBuffer.size, gpsBufferSize = gpsBuffer.size, lastInfo = message)
+            it.copy(capturing = listenerRegistered, pendingLabels = pendingLabels.size, imuBuffered = imuBuffer.size, gpsBuffered = gpsBuffer.size, lastMessage = message)
         }
     }
 

@@ -193,10 +193,10 @@ class WearGpsTracker(
 
         onSample(
             RawGpsSample(
-                timestampMs = now,
-                latitude = location.latitude,
-                longitude = location.longitude,
-                accuracyMeters = if (location.hasAccuracy()) location.accuracy else null,
+                tsUtcMillis = now,
+                lat = location.latitude,
+                lon = location.longitude,
+                accuracyM = if (location.hasAccuracy()) location.accuracy else null,
                 speedMps = if (location.hasSpeed()) location.speed else null,
                 altitudeM = if (location.hasAltitude()) location.altitude.toFloat() else null,
             ),

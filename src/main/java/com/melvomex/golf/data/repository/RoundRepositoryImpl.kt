@@ -61,7 +61,7 @@ class RoundRepositoryImpl @Inject constructor(
 
     override suspend fun finishRound(roundId: Long) {
         val round = dao.getRound(roundId) ?: return
-        dao.updateRound(round.copy(endedAt = System.currentTimeMillis()))
+        dao.updateRound(round.copy(finishedAt = System.currentTimeMillis()))
     }
 
     override suspend fun addStroke(roundId: Long, holeNumber: Int, source: StrokeSource) {
@@ -73,11 +73,11 @@ class RoundRepositoryImpl @Inject constructor(
                 roundId = roundId,
                 holeNumber = holeNumber,
                 source = source.name,
-                timestamp = System.currentTimeMillis(),
+                recordedAt = System.currentTimeMillis(),
             )
         )
         // Sends the new total rather than a delta, after the local write.
-        phoneSyncClient.sendHoleScore(holeNumber = holeNumber, strokes = updated.strokes, par = updated.par)
+        phoneSyncClient.sendHoleScore(holeNumber = holeNumber, score = updated.strokes, par = updated.par)
     }
 
     override suspend fun removeStroke(roundId: Long, holeNumber: Int) {
@@ -86,11 +86,11 @@ class RoundRepositoryImpl @Inject constructor(
         if (hole.strokes <= 1) return
         val updated = hole.copy(strokes = hole.strokes - 1)
         dao.updateHole(updated)
-        phoneSyncClient.sendHoleScore(holeNumber = holeNumber, strokes = updated.strokes, par = updated.par)
+        phoneSyncClient.sendHoleScore(holeNumber = holeNumber, score = updated.strokes, par = updated.par)
     }
 
     override suspend fun moveToHole(roundId: Long, holeNumber: Int) =
-        dao.getHole(roundId, holeNumber)?.toDomain()
+        requireNotNull(dao.getHole(roundId, holeNumber)).toDomain()
 
     override suspend fun getHole(roundId: Long, holeNumber: Int) =
         dao.getHole(roundId, holeNumber)?.toDomain()

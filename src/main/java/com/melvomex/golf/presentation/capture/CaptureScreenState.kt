@@ -14,4 +14,12 @@ data class CaptureScreenState(
     val marking: Boolean = false,
     val apiBaseUrl: String = "http://192.168.0.9:3010",
     val strokeType: String = "full",
-)
+    val permissionsGranted: Boolean = false,
+) {
+    /** Sensors deliver once IMU samples reach the engine's buffer. */
+    val sensorsOk: Boolean
+        get() = imuBuffered > 0
+
+    val uploadState: String
+        get() = if (uploading) "…" else "$pendingLabels"
+}

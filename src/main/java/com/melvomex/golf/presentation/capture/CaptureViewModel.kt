@@ -22,7 +22,7 @@ class CaptureViewModel @Inject constructor(
      * status in uiState.
      */
     private val uiExtras = MutableStateFlow(
-        CaptureScreenState(false, 0, 0, 0, null, null, false, false, "http://192.168.0.9:3010"),
+        CaptureScreenState(false, 0, 0, 0, null, "", false, false, "http://192.168.0.9:3010"),
     )
 
     /**
@@ -41,11 +41,12 @@ class CaptureViewModel @Inject constructor(
             gpsBuffered = status.gpsBuffered,
             lastPeakAccG = status.lastPeakAccG ?: extras.lastPeakAccG,
             statusMessage = status.lastMessage.ifBlank { extras.statusMessage },
+            permissionsGranted = engine.hasLocationPermission(),
         )
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
-        CaptureScreenState(false, 0, 0, 0, null, null, false, false, "http://192.168.0.9:3010"),
+        CaptureScreenState(false, 0, 0, 0, null, "", false, false, "http://192.168.0.9:3010"),
     )
 
     fun startCapture() {
@@ -66,7 +67,7 @@ class CaptureViewModel @Inject constructor(
      */
     fun markStroke(isStroke: Boolean = true) {
         viewModelScope.launch {
-            uiExtras.update { it.copy(recording = true, statusMessage = "타격 윈도우…") }
+            uiExtras.update { it.copy(marking = true, statusMessage = "타격 윈도우…") }
             // A stroke is labelled with the selected type; a non-stroke is labelled "other".
             val label = engine.markStroke(
                 isStroke,
@@ -77,7 +78,7 @@ class CaptureViewModel @Inject constructor(
             // otherwise the failure text.
             uiExtras.update {
                 it.copy(
-                    recording = false,
+                    marking = false,
                     statusMessage = label?.let { l ->
                         "기록됨 ${l.clientLabelId} · IMU ${l.imuSamples.size}"
                     } ?: engine.status.value.lastMessage.ifBlank { "기록 실패" },

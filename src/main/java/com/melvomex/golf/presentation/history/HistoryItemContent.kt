@@ -12,13 +12,13 @@ import androidx.wear.compose.material.ChipDefaults
  */
 class HistoryItemContent(
     private val items: List<HistoryItem>,
-) : @Composable ScalingLazyListItemScope.(index: Int) -> Unit {
+) : @Composable (ScalingLazyListItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: ScalingLazyListItemScope, index: Int) {
         // Throws IndexOutOfBoundsException when index falls outside items.
         val item = items[index]
         // Active items get primary chip colors; all others get secondary.
-        val colors = if (item.isActive()) ChipDefaults.primaryChipColors() else ChipDefaults.secondaryChipColors()
+        val colors = if (item.isActive) ChipDefaults.primaryChipColors() else ChipDefaults.secondaryChipColors()
         Chip(
             modifier = Modifier.fillMaxWidth(),
             label = { HistoryItemLabel(item) },

@@ -38,7 +38,7 @@ internal fun ScalingLazyListItemScope.idleRoundContentCtaItem(
             contentColor = Color(0xFF062012)
         ),
         content = {
-            idleRoundContentCtaContent(isBusy = isBusy)
+            IdleRoundButtonLabel(isBusy = isBusy)
         }
     )
 }

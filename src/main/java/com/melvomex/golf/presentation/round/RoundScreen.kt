@@ -574,11 +574,11 @@ private fun ActiveRoundContent(
                         .fillMaxWidth(),
                     onClick = onToggleAutoDetect,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = if (state.autoShotDetect) Color(0xFF24572F) else Color(0xFF5B2E2E),
+                        backgroundColor = if (state.autoDetectEnabled) Color(0xFF24572F) else Color(0xFF5B2E2E),
                         contentColor = Color(0xFFE7F2E4),
                     ),
                 ) {
-                    Text(if (state.autoShotDetect) "Auto Detect: On" else "Auto Detect: Off")
+                    Text(if (state.autoDetectEnabled) "Auto Detect: On" else "Auto Detect: Off")
                 }
             }
 
@@ -622,7 +622,7 @@ private fun ActiveRoundContent(
 }
 
 @Composable
-private fun ScoreSideControl(
+internal fun ScoreSideControl(
     label: String,
     onClick: () -> Unit,
     labelColor: Color,

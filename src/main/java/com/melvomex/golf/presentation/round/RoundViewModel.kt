@@ -132,7 +132,7 @@ class RoundViewModel @Inject constructor(
             RoundUiState(
                 round = round,
                 selectedHole = hole,
-                autoStrokeDetectEnabled = autoDetect,
+                autoDetectEnabled = autoDetect,
                 lastAutoStrokeHint = hint,
                 isBusy = busy,
             )
@@ -140,7 +140,7 @@ class RoundViewModel @Inject constructor(
         stepTracker.steps,
         _phoneLinked,
     ) { state, steps, phoneLinked ->
-        state.copy(steps = steps, phoneLinked = phoneLinked)
+        state.copy(stepsThisRound = steps, phoneLinked = phoneLinked)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), RoundUiState())
 
     fun onStartRound() {

@@ -42,9 +42,9 @@ private fun ScalingLazyListItemScope.StrokeRow(
         // count column gets the rest. fillMaxHeight stretches each tap target to the full 96.dp
         // row.
         ScoreSideControl(
-            text = "\u2212",
+            label = "\u2212",
             onClick = onRemoveStroke,
-            color = Color(0xFFD0DDD4),
+            labelColor = Color(0xFFD0DDD4),
             modifier = Modifier
                 .weight(0.28f)
                 .fillMaxHeight(),
@@ -84,9 +84,9 @@ private fun ScalingLazyListItemScope.StrokeRow(
             }
         }
         ScoreSideControl(
-            text = "+",
+            label = "+",
             onClick = onAddStroke,
-            color = Color(0xFF7DDEA8),
+            labelColor = Color(0xFF7DDEA8),
             modifier = Modifier
                 .weight(0.28f)
                 .fillMaxHeight(),

@@ -1,0 +1,16 @@
+package com.melvomex.golf.presentation.history;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * Names the @LazyClassKey of HistoryViewModel_HiltModules.KeyModule, which the component reads instead of
+ * loading the view model class.
+ */
+@IdentifierNameString
+public final class HistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @KeepFieldType
+  static HistoryViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.melvomex.golf.presentation.history.HistoryViewModel";
+}
