@@ -8,13 +8,13 @@ import androidx.wear.compose.material.Chip
 import androidx.wear.compose.material.ChipDefaults
 
 /**
- * Implements the list item lambda type, so an instance can be passed directly as item content.
+ * Item content of the history list, invoked from the list's item lambda with its scope and index.
  */
 class HistoryItemContent(
     private val items: List<HistoryItem>,
-) : @Composable (ScalingLazyListItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ScalingLazyListItemScope, index: Int) {
+    operator fun invoke(scope: ScalingLazyListItemScope, index: Int) {
         // Throws IndexOutOfBoundsException when index falls outside items.
         val item = items[index]
         // Active items get primary chip colors; all others get secondary.

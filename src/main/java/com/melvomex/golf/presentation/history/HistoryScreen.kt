@@ -33,7 +33,8 @@ fun HistoryRoute(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             item { Text("Round History") }
-            items(items.size, itemContent = HistoryItemContent(items))
+            val content = HistoryItemContent(items)
+            items(items.size) { index -> content(this, index) }
             item { Button(onClick = onBack, modifier = Modifier.fillMaxWidth()) { Text("Back") } }
         }
     }
