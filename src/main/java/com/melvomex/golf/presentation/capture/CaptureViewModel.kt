@@ -26,9 +26,9 @@ class CaptureViewModel @Inject constructor(
     )
 
     /**
-     * Engine fields overwrite the local copies. A null peak keeps the last value shown, and a
-     * blank engine message lets the local message through, so local messages show only while the
-     * engine message is blank.
+     * Engine fields overwrite the local copies. A null peak keeps the last value shown. The status
+     * lines are the engine's message, then the local one (marking, health, upload), each when not
+     * blank.
      */
     val uiState: StateFlow<CaptureScreenState> = combine(
         engine.status,
@@ -40,7 +40,7 @@ class CaptureViewModel @Inject constructor(
             imuBuffered = status.imuBuffered,
             gpsBuffered = status.gpsBuffered,
             lastPeakAccG = status.lastPeakAccG ?: extras.lastPeakAccG,
-            statusMessage = status.lastMessage.ifBlank { extras.statusMessage },
+            statusMessage = listOf(status.lastMessage, extras.statusMessage).filter { it.isNotBlank() }.joinToString("\n"),
             permissionsGranted = engine.hasLocationPermission(),
         )
     }.stateIn(
