@@ -2,7 +2,6 @@ package com.melvomex.golf.presentation.capture
 
 import android.Manifest
 import android.app.Application
-import android.app.Notification
 import android.app.NotificationManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -10,17 +9,17 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.melvomex.golf.MainActivity
 import com.melvomex.golf.capture.OngoingSessionNotifier
 import com.melvomex.golf.di.NetworkModule
+import com.melvomex.golf.notificationText
+import com.melvomex.golf.tap
+import com.melvomex.golf.waitForText
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -63,8 +62,8 @@ class CaptureJourneyTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         compose.waitUntilAtLeastOneExists(hasText("Start Round"), 5_000)
-        tap("Capture Round")
-        waitFor("Idle")
+        compose.tap("Capture Round")
+        compose.waitForText("Idle")
     }
 
     @After
@@ -72,24 +71,6 @@ class CaptureJourneyTest {
         System.clearProperty(NetworkModule.API_BASE_URL_PROPERTY)
         server.shutdown()
     }
-
-    private fun tap(text: String) {
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-        compose.onNodeWithText(text).performClick()
-    }
-
-    /** Runs the main looper (view model work, sensor and network callbacks) until [text] shows. */
-    private fun waitFor(text: String, substring: Boolean = false) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring)) }.isSuccess) return
-            Thread.sleep(100)
-        }
-        compose.onNodeWithText(text, substring).assertExists()
-    }
-
-    private fun captureText(): String? = notifications.getNotification(OngoingSessionNotifier.NOTIF_CAPTURE)
-        ?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
 
     private fun accelerate(g: Float) = sensors.sendSensorEventToListeners(
         SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, g * SensorManager.GRAVITY_EARTH))
@@ -105,7 +86,7 @@ class CaptureJourneyTest {
 
     /** Taps [button] and lets its 2 s window pass with IMU samples in it. */
     private fun mark(button: String) {
-        tap(button)
+        compose.tap(button)
         listOf(1f, 3f, 1.2f).forEach { accelerate(it) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100))
     }
@@ -115,64 +96,64 @@ class CaptureJourneyTest {
         val asked = shadowOf(compose.activity).lastRequestedPermission.requestedPermissions.toList()
         assertTrue(asked.containsAll(listOf(Manifest.permission.BODY_SENSORS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)))
 
-        tap("Start")
-        waitFor("Recording")
+        compose.tap("Start")
+        compose.waitForText("Recording")
         assertEquals(1, sensors.listeners.size)
         assertTrue(locations.getLocationUpdateListeners().isNotEmpty())
-        assertEquals("센서 수집 중", captureText())
+        assertEquals("센서 수집 중", notificationText(OngoingSessionNotifier.NOTIF_CAPTURE))
         compose.onNodeWithText("Permissions: OK").assertExists()
 
-        tap("Stop")
-        waitFor("Idle")
+        compose.tap("Stop")
+        compose.waitForText("Idle")
         assertTrue(sensors.listeners.isEmpty())
         assertTrue(locations.getLocationUpdateListeners().isEmpty())
-        assertNull(captureText())
+        assertNull(notificationText(OngoingSessionNotifier.NOTIF_CAPTURE))
     }
 
     @Test
     fun typeCyclesAndMarksStoreLabelledWindows() {
-        tap("Start")
-        waitFor("Recording")
+        compose.tap("Start")
+        compose.waitForText("Recording")
         listOf("full", "short", "putt", "chip", "other", "full", "short").zipWithNext { from, to ->
-            tap("Type: $from")
-            waitFor("Type: $to")
+            compose.tap("Type: $from")
+            compose.waitForText("Type: $to")
         }
         fix()
         mark("Mark + Score")
-        waitFor("타격 1건 · peak 3.00G · GPS OK\n기록됨 L-", substring = true)
-        assertEquals("센서 수집 중 · 라벨 1", captureText())
+        compose.waitForText("타격 1건 · peak 3.00G · GPS OK\n기록됨 L-", substring = true)
+        assertEquals("센서 수집 중 · 라벨 1", notificationText(OngoingSessionNotifier.NOTIF_CAPTURE))
         mark("Mark")
-        waitFor("타격 2건", substring = true)
-        waitFor("Upload: 2")
+        compose.waitForText("타격 2건", substring = true)
+        compose.waitForText("Upload: 2")
     }
 
     @Test
     fun sensorsOkButtonChecksServerHealth() {
         server.enqueue(MockResponse().setBody("""{"ok":true,"db":"mysql 8"}"""))
-        tap("Sensors OK: ?")
-        waitFor("API OK · DB mysql 8")
+        compose.tap("Sensors OK: ?")
+        compose.waitForText("API OK · DB mysql 8")
         assertEquals("/api/health", server.takeRequest().path)
 
         server.shutdown()
-        tap("Sensors OK: ?")
-        waitFor("API 실패: ", substring = true)
+        compose.tap("Sensors OK: ?")
+        compose.waitForText("API 실패: ", substring = true)
     }
 
     @Test
     fun uploadSendsTheSessionThenClearsItsLabels() {
-        tap("Upload: 0")
-        waitFor("수집 세션이 없습니다. 먼저 수집을 시작하세요.", substring = true)
+        compose.tap("Upload: 0")
+        compose.waitForText("수집 세션이 없습니다. 먼저 수집을 시작하세요.", substring = true)
         assertEquals(0, server.requestCount)
 
-        tap("Start")
-        waitFor("Recording")
+        compose.tap("Start")
+        compose.waitForText("Recording")
         fix()
         mark("Mark + Score")
-        waitFor("Upload: 1")
+        compose.waitForText("Upload: 1")
         server.enqueue(MockResponse().setBody("""{"data":{"session_id":7,"gps_inserted":1,"imu_inserted":3}}"""))
-        tap("Upload: 1")
-        waitFor("업로드 반영 · 버퍼 초기화\n업로드 완료 · session 7 · GPS 1 · IMU 3")
-        waitFor("Upload: 0")
+        compose.tap("Upload: 1")
+        compose.waitForText("업로드 반영 · 버퍼 초기화\n업로드 완료 · session 7 · GPS 1 · IMU 3")
+        compose.waitForText("Upload: 0")
 
         val sent = JSONObject(server.takeRequest().body.readUtf8())
         assertTrue(sent.getJSONObject("session").getString("device_id").startsWith("wear-"))
@@ -183,8 +164,8 @@ class CaptureJourneyTest {
         assertEquals(37.5665, label.getDouble("gps_lat"), 1e-9)
         assertEquals(3, label.getJSONArray("imu_samples").length())
 
-        tap("Upload: 0")
-        waitFor("업로드할 타격 라벨이 없습니다.", substring = true)
+        compose.tap("Upload: 0")
+        compose.waitForText("업로드할 타격 라벨이 없습니다.", substring = true)
         assertEquals(1, server.requestCount)
     }
 }

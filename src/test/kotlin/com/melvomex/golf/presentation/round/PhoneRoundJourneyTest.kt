@@ -1,16 +1,11 @@
 package com.melvomex.golf.presentation.round
 
-import android.app.Notification
-import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -18,10 +13,13 @@ import com.google.android.gms.wearable.DataMap
 import com.melvomex.golf.MainActivity
 import com.melvomex.golf.capture.OngoingSessionNotifier
 import com.melvomex.golf.data.local.MelvoMexDatabase
+import com.melvomex.golf.idleUntil
+import com.melvomex.golf.notificationText
 import com.melvomex.golf.sync.PhoneSyncListenerService
 import com.melvomex.golf.sync.ShadowWearable
 import com.melvomex.golf.sync.WatchSyncPaths
 import com.melvomex.golf.sync.phoneDataEvents
+import com.melvomex.golf.waitForText
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -32,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Jobs 14 and 15 on the round screen: the phone's round comes in, its scores go out. */
@@ -74,46 +71,25 @@ class PhoneRoundJourneyTest {
         )
     }
 
-    private fun waitFor(text: String) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess) return
-            Thread.sleep(100)
-        }
-        compose.onNodeWithText(text).assertExists()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(50) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        assertTrue(condition())
-    }
-
-    private fun roundText() = shadowOf(context.getSystemService(NotificationManager::class.java))
-        .getNotification(OngoingSessionNotifier.NOTIF_ROUND)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
-
     private fun holes() = runBlocking { db.roundDao().getHoles(1) }
 
     @Test
     fun thePhonesRoundIsPlayedHereAndItsScoresGoBackToEachPhone() {
         phoneRound(hole = 3, pars = "3,4,5,4")
-        waitFor("Par 5")
-        assertEquals("홀 3 · 5타", roundText())
+        compose.waitForText("Par 5")
+        assertEquals("홀 3 · 5타", notificationText(OngoingSessionNotifier.NOTIF_ROUND))
         assertEquals("한강 파크골프장", runBlocking { db.roundDao().getRound(1) }!!.courseName)
         assertEquals(listOf(3, 4, 5, 4), holes().map { it.par })
 
         phoneRound(hole = 4, pars = "4,4,5,4")
         idleUntil { holes()[0].par == 4 }
         assertEquals(4, holes()[0].strokes)
-        waitFor("Par 4")
-        assertEquals("홀 4 · 4타", roundText())
+        compose.waitForText("Par 4")
+        assertEquals("홀 4 · 4타", notificationText(OngoingSessionNotifier.NOTIF_ROUND))
 
         ShadowWearable.connected = mutableListOf("phone-a", "phone-b")
         phoneRound(hole = 3, pars = "4,4,5,4")
-        waitFor("Par 5")
+        compose.waitForText("Par 5")
         compose.onNodeWithText("+").performClick()
         idleUntil { ShadowWearable.sent.size == 2 }
         assertEquals(listOf("phone-a", "phone-b"), ShadowWearable.sent.map { it.nodeId })

@@ -1,21 +1,18 @@
 package com.melvomex.golf.presentation.round
 
-import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
@@ -24,6 +21,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.melvomex.golf.MainActivity
 import com.melvomex.golf.capture.OngoingSessionNotifier
 import com.melvomex.golf.data.local.MelvoMexDatabase
+import com.melvomex.golf.idleUntil
+import com.melvomex.golf.notificationText
+import com.melvomex.golf.tap
+import com.melvomex.golf.waitForText
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,30 +67,10 @@ class RoundJourneyTest {
     @After
     fun tearDown() = db.close()
 
-    private fun tap(text: String) {
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-        compose.onNodeWithText(text).performClick()
-    }
-
-    private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 5_000)
-
-    /** Runs the main looper, which a view model made outside the screens needs, until [condition] holds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(50) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        assertTrue(condition())
-    }
-
     private fun startRound() {
-        tap("Start Round")
-        waitFor("Auto Detect: Off")
+        compose.tap("Start Round")
+        compose.waitForText("Auto Detect: Off")
     }
-
-    private fun roundText(): String? = notifications.getNotification(OngoingSessionNotifier.NOTIF_ROUND)
-        ?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
 
     private fun holes() = runBlocking {
         val round = db.roundDao().getRound(1)!!
@@ -126,25 +107,25 @@ class RoundJourneyTest {
         assertEquals((1..18).toList(), holes.map { it.holeNumber })
         assertEquals(List(6) { listOf(4, 3, 5) }.flatten(), holes.map { it.par })
         assertEquals(holes.map { it.par }, holes.map { it.strokes })
-        assertEquals("홀 1 · 4타", roundText())
+        assertEquals("홀 1 · 4타", notificationText(OngoingSessionNotifier.NOTIF_ROUND))
         assertEquals(1, sensors.listeners.size)
     }
 
     @Test
     fun plusAndMinusScoreTheSelectedHoleButNeverBelowOne() {
         startRound()
-        tap("+")
-        waitFor("+1")
+        compose.tap("+")
+        compose.waitForText("+1")
         compose.onNodeWithText("5").assertExists()
         assertEquals(5, holes()[0].strokes)
         assertEquals(listOf("MANUAL"), strokeSources())
-        assertEquals("홀 1 · 5타", roundText())
+        assertEquals("홀 1 · 5타", notificationText(OngoingSessionNotifier.NOTIF_ROUND))
         for ((strokes, label) in listOf(4 to "E", 3 to "-1", 2 to "-2", 1 to "-3", 1 to "-3")) {
-            tap("-")
-            waitFor(label)
+            compose.tap("-")
+            compose.waitForText(label)
             compose.waitUntil(5_000) { holes()[0].strokes == strokes }
         }
-        assertEquals("홀 1 · 1타", roundText())
+        assertEquals("홀 1 · 1타", notificationText(OngoingSessionNotifier.NOTIF_ROUND))
         assertEquals(1, strokeSources().size)
     }
 
@@ -153,32 +134,32 @@ class RoundJourneyTest {
         startRound()
         // The hole row starts under the time text at the top edge; the wearer scrolls it down first.
         compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
-        tap("‹")
+        compose.tap("‹")
         compose.onNodeWithText("Par 4").assertExists()
-        tap("›")
-        waitFor("Par 3")
+        compose.tap("›")
+        compose.waitForText("Par 3")
         compose.onNodeWithText("2").assertExists()
         compose.onNodeWithText("3").assertExists()
-        repeat(17) { tap("›") }
-        waitFor("18")
-        tap("›")
+        repeat(17) { compose.tap("›") }
+        compose.waitForText("18")
+        compose.tap("›")
         compose.onNodeWithText("18").assertExists()
         compose.onNodeWithText("Par 5").assertExists()
-        assertEquals("홀 18 · 5타", roundText())
+        assertEquals("홀 18 · 5타", notificationText(OngoingSessionNotifier.NOTIF_ROUND))
     }
 
     @Test
     fun autoDetectAddsOneSensorStrokePerSwingWhileOn() {
         startRound()
-        tap("Auto Detect: Off")
-        waitFor("Auto Detect: On")
+        compose.tap("Auto Detect: Off")
+        compose.waitForText("Auto Detect: On")
         swing(3.2f)
-        waitFor("자동 +1 (3.2G)")
+        compose.waitForText("자동 +1 (3.2G)")
         compose.waitUntil(5_000) { holes()[0].strokes == 5 }
         assertEquals(listOf("AUTO_SENSOR"), strokeSources())
 
-        tap("Auto Detect: On")
-        waitFor("Auto Detect: Off")
+        compose.tap("Auto Detect: On")
+        compose.waitForText("Auto Detect: Off")
         swing(3.2f)
         compose.waitForIdle()
         assertEquals(5, holes()[0].strokes)
@@ -200,24 +181,24 @@ class RoundJourneyTest {
     @Test
     fun finishRoundStoresItsEndAndStopsEverything() {
         startRound()
-        tap("Auto Detect: Off")
-        waitFor("Auto Detect: On")
+        compose.tap("Auto Detect: Off")
+        compose.waitForText("Auto Detect: On")
         assertEquals(2, sensors.listeners.size)
-        tap("Finish Round")
-        waitFor("Start Round")
+        compose.tap("Finish Round")
+        compose.waitForText("Start Round")
         assertNotNull(runBlocking { db.roundDao().getRound(1) }!!.finishedAt)
-        assertNull(roundText())
+        assertNull(notificationText(OngoingSessionNotifier.NOTIF_ROUND))
         assertTrue(sensors.listeners.isEmpty())
     }
 
     @Test
     fun historyListsRoundsNewestFirstAndReturns() {
         startRound()
-        tap("Finish Round")
-        waitFor("Start Round")
+        compose.tap("Finish Round")
+        compose.waitForText("Start Round")
         startRound()
-        tap("Round History")
-        waitFor("샘플 코스 · 72타")
+        compose.tap("Round History")
+        compose.waitForText("샘플 코스 · 72타")
         val subtitles = compose.onAllNodesWithText(" · ", substring = true).fetchSemanticsNodes()
             .flatMap { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() } }
             .map { it.text }
@@ -225,8 +206,8 @@ class RoundJourneyTest {
         assertEquals(2, subtitles.size)
         assertTrue(subtitles[0], Regex("\\d\\d/\\d\\d \\d\\d:\\d\\d · 진행 중").matches(subtitles[0]))
         assertTrue(subtitles[1], Regex("\\d\\d/\\d\\d \\d\\d:\\d\\d · 완료").matches(subtitles[1]))
-        tap("Back")
-        waitFor("Round History")
+        compose.tap("Back")
+        compose.waitForText("Round History")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Finish Round"))
     }
 }

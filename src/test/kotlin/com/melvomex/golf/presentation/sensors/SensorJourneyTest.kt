@@ -7,17 +7,14 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.melvomex.golf.MainActivity
+import com.melvomex.golf.tap
+import com.melvomex.golf.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,37 +46,23 @@ class SensorJourneyTest {
         compose.waitUntilAtLeastOneExists(hasText("Start Round"), 5_000)
     }
 
-    private fun tap(text: String) {
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-        compose.onNodeWithText(text).performClick()
-    }
-
-    private fun waitFor(text: String) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess) return
-            Thread.sleep(100)
-        }
-        compose.onNodeWithText(text).assertExists()
-    }
-
     @Test
     fun monitoringShowsEachSensorAndGpsAndAsksForPermissions() {
-        tap("Sensors")
-        waitFor("Sensors · GAME (~50Hz)")
-        tap("Start")
-        waitFor("가속도계 · 대기 중…")
-        waitFor("자이로스코프 · 없음")
-        waitFor("심박(PPG) · 없음")
-        waitFor("GPS · 권한 필요")
-        waitFor("BODY_SENSORS: 필요")
+        compose.tap("Sensors")
+        compose.waitForText("Sensors · GAME (~50Hz)")
+        compose.tap("Start")
+        compose.waitForText("가속도계 · 대기 중…")
+        compose.waitForText("자이로스코프 · 없음")
+        compose.waitForText("심박(PPG) · 없음")
+        compose.waitForText("GPS · 권한 필요")
+        compose.waitForText("BODY_SENSORS: 필요")
         sensors.sendSensorEventToListeners(
             SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, SensorManager.GRAVITY_EARTH)).setTimestamp(1).build(),
             accelerometer,
         )
-        waitFor("가속도계 · 1.00 G")
+        compose.waitForText("가속도계 · 1.00 G")
 
-        tap("Permissions")
+        compose.tap("Permissions")
         val request = shadowOf(compose.activity).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
         shadowOf(app).grantPermissions(Manifest.permission.BODY_SENSORS, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -88,16 +71,16 @@ class SensorJourneyTest {
             request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED },
         )
-        waitFor("BODY_SENSORS: OK")
-        waitFor("위치: OK")
+        compose.waitForText("BODY_SENSORS: OK")
+        compose.waitForText("위치: OK")
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.5; longitude = 127.0; accuracy = 3f })
-        waitFor("GPS · 3.0 m 정확도")
+        compose.waitForText("GPS · 3.0 m 정확도")
 
-        tap("Stop")
-        waitFor("Start")
+        compose.tap("Stop")
+        compose.waitForText("Start")
         assertTrue(sensors.listeners.isEmpty())
         assertEquals(0, locations.getLocationUpdateListeners().size)
-        tap("Capture")
-        waitFor("Idle")
+        compose.tap("Capture")
+        compose.waitForText("Idle")
     }
 }
