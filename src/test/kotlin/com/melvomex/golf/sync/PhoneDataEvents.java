@@ -1,3 +1,4 @@
+// Test stand-in for the event buffer that Google Play services hands the Data Layer listener; these machines lack Play services.
 package com.melvomex.golf.sync;
 
 import com.google.android.gms.wearable.DataEvent;

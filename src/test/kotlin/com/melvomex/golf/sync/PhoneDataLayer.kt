@@ -1,3 +1,4 @@
+// Test stand-in for the paired phone: the Data Layer events it sends the watch.
 package com.melvomex.golf.sync
 
 import android.net.Uri

@@ -1,3 +1,4 @@
+// Test stand-in for the paired phone and Google Play services (Data Layer node and message clients), which these machines lack.
 package com.melvomex.golf.sync;
 
 import android.content.Context;
