@@ -2,7 +2,6 @@ package com.melvomex.golf.presentation.capture
 
 import android.Manifest
 import android.app.Application
-import android.app.NotificationManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
@@ -48,7 +47,6 @@ class CaptureJourneyTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
     private val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
     private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
     private val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)
     private val server = MockWebServer()

@@ -1,6 +1,5 @@
 package com.melvomex.golf.presentation.round
 
-import android.app.NotificationManager
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -51,7 +50,6 @@ class RoundJourneyTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
-    private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
     private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
     private val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
     private lateinit var db: MelvoMexDatabase
