@@ -502,37 +502,40 @@ private fun ActiveRoundContent(
                     )
 
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Box(
-                            modifier = Modifier
-                                .size(104.dp)
-                                .graphicsLayer {
-                                    scaleX = strokeScale
-                                    scaleY = strokeScale
-                                }
-                                .background(
-                                    brush = Brush.radialGradient(
-                                        colors = listOf(
-                                            scoreColor.copy(alpha = 0.55f),
-                                            scoreColor.copy(alpha = 0.18f),
-                                            Color.Transparent,
+                        // The number is centred on the glow circle, so the to-par label sits under both.
+                        Box(contentAlignment = Alignment.Center) {
+                            Box(
+                                modifier = Modifier
+                                    .size(104.dp)
+                                    .graphicsLayer {
+                                        scaleX = strokeScale
+                                        scaleY = strokeScale
+                                    }
+                                    .background(
+                                        brush = Brush.radialGradient(
+                                            colors = listOf(
+                                                scoreColor.copy(alpha = 0.55f),
+                                                scoreColor.copy(alpha = 0.18f),
+                                                Color.Transparent,
+                                            ),
                                         ),
+                                        shape = CircleShape,
                                     ),
-                                    shape = CircleShape,
-                                ),
-                        )
-                        Text(
-                            text = "$strokes",
-                            modifier = Modifier
-                                .wrapContentSize(unbounded = true)
-                                .graphicsLayer {
-                                    scaleX = strokeScale
-                                    scaleY = strokeScale
-                                },
-                            color = scoreColor,
-                            fontSize = 60.sp,
-                            fontWeight = FontWeight.Bold,
-                            textAlign = TextAlign.Center,
-                        )
+                            )
+                            Text(
+                                text = "$strokes",
+                                modifier = Modifier
+                                    .wrapContentSize(unbounded = true)
+                                    .graphicsLayer {
+                                        scaleX = strokeScale
+                                        scaleY = strokeScale
+                                    },
+                                color = scoreColor,
+                                fontSize = 60.sp,
+                                fontWeight = FontWeight.Bold,
+                                textAlign = TextAlign.Center,
+                            )
+                        }
                         Text(
                             text = toParLabel,
                             color = scoreColor,

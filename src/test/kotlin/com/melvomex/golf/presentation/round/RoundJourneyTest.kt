@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertHeightIsAtLeast
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
@@ -37,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
@@ -93,10 +96,12 @@ class RoundJourneyTest {
     )
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics, as the watch lays out the score
     fun startRoundStoresSampleRoundAndShowsHoleOne() {
         startRound()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Par 4"))
-        compose.onNodeWithText("E").assertExists()
+        // The to-par label gets its own height under the number, not what the number left over.
+        compose.onNodeWithText("E").assertHeightIsAtLeast(12.dp)
         compose.onNodeWithText("4").assertExists()
         val round = runBlocking { db.roundDao().getRound(1) }!!
         assertEquals("샘플 코스", round.courseName)
