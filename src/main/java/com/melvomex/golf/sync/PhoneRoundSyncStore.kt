@@ -8,12 +8,15 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** Phone-local DataStore holding the persisted auth and round context. */
 private val Context.phoneSyncStore by preferencesDataStore(name = "phone_sync")
@@ -32,6 +35,9 @@ class PhoneRoundSyncStore @Inject constructor(
 ) {
     // Long-lived writer; IO-dispatched so disk writes never run on the main thread.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    // Writes queue on this lock in call order, started undispatched, so disk ends with the last value applied.
+    private val writeLock = Mutex()
 
     private val _auth = MutableStateFlow<PhoneAuthInfo?>(null)
     val auth: StateFlow<PhoneAuthInfo?> = _auth.asStateFlow()
@@ -81,14 +87,16 @@ class PhoneRoundSyncStore @Inject constructor(
         // The flow is updated at once, so readers never wait on disk; a process kill before the
         // launched write finishes leaves the previous value on disk.
         _auth.value = info
-        scope.launch {
-            context.phoneSyncStore.edit { p ->
-                if (info == null || info.authToken.isBlank()) {
-                    p.remove(KEY_USER_ID); p.remove(KEY_USER_NAME); p.remove(KEY_AUTH_TOKEN)
-                } else {
-                    p[KEY_USER_ID] = info.userId
-                    p[KEY_USER_NAME] = info.userName
-                    p[KEY_AUTH_TOKEN] = info.authToken
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writeLock.withLock {
+                context.phoneSyncStore.edit { p ->
+                    if (info == null || info.authToken.isBlank()) {
+                        p.remove(KEY_USER_ID); p.remove(KEY_USER_NAME); p.remove(KEY_AUTH_TOKEN)
+                    } else {
+                        p[KEY_USER_ID] = info.userId
+                        p[KEY_USER_NAME] = info.userName
+                        p[KEY_AUTH_TOKEN] = info.authToken
+                    }
                 }
             }
         }
@@ -96,24 +104,26 @@ class PhoneRoundSyncStore @Inject constructor(
 
     fun applyActiveRound(round: ActivePhoneRound?) {
         _activeRound.value = round
-        scope.launch {
-            context.phoneSyncStore.edit { p ->
-                if (round == null || round.mode.isBlank()) {
-                    p.remove(KEY_MODE); p.remove(KEY_TOURNAMENT); p.remove(KEY_PARTICIPANT)
-                    p.remove(KEY_GROUP); p.remove(KEY_GAME_IDX); p.remove(KEY_MEMBER)
-                    p.remove(KEY_HOLE); p.remove(KEY_COURSE); p.remove(KEY_PARS)
-                } else {
-                    p[KEY_MODE] = round.mode
-                    p[KEY_TOURNAMENT] = round.tournamentId
-                    p[KEY_PARTICIPANT] = round.participantId
-                    p[KEY_GROUP] = round.groupId
-                    // Integers are stored as strings and parsed back with toIntOrNull when
-                    // hydrating.
-                    p[KEY_GAME_IDX] = round.gameIdx.toString()
-                    p[KEY_MEMBER] = round.memberIdx
-                    p[KEY_HOLE] = round.currentHole.toString()
-                    p[KEY_COURSE] = round.courseName
-                    p[KEY_PARS] = round.pars
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            writeLock.withLock {
+                context.phoneSyncStore.edit { p ->
+                    if (round == null || round.mode.isBlank()) {
+                        p.remove(KEY_MODE); p.remove(KEY_TOURNAMENT); p.remove(KEY_PARTICIPANT)
+                        p.remove(KEY_GROUP); p.remove(KEY_GAME_IDX); p.remove(KEY_MEMBER)
+                        p.remove(KEY_HOLE); p.remove(KEY_COURSE); p.remove(KEY_PARS)
+                    } else {
+                        p[KEY_MODE] = round.mode
+                        p[KEY_TOURNAMENT] = round.tournamentId
+                        p[KEY_PARTICIPANT] = round.participantId
+                        p[KEY_GROUP] = round.groupId
+                        // Integers are stored as strings and parsed back with toIntOrNull when
+                        // hydrating.
+                        p[KEY_GAME_IDX] = round.gameIdx.toString()
+                        p[KEY_MEMBER] = round.memberIdx
+                        p[KEY_HOLE] = round.currentHole.toString()
+                        p[KEY_COURSE] = round.courseName
+                        p[KEY_PARS] = round.pars
+                    }
                 }
             }
         }

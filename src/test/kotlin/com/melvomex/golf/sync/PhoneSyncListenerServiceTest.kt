@@ -88,4 +88,19 @@ class PhoneSyncListenerServiceTest {
         receive(WatchSyncPaths.AUTH_INFO to { putBoolean("cleared", true); putString("auth_token", "tok") })
         settlesTo(null) { store.auth.value }
     }
+
+    @Test
+    fun aClearFollowedAtOnceByNewValuesLeavesTheNewValuesOnDisk() {
+        for (hole in 1..9) {
+            receive(
+                WatchSyncPaths.AUTH_INFO to { putBoolean("cleared", true) },
+                WatchSyncPaths.AUTH_INFO to { putString("user_id", "u-1"); putString("auth_token", "tok-$hole") },
+                WatchSyncPaths.ACTIVE_ROUND to { putBoolean("cleared", true) },
+                round(hole = hole, pars = "3,4,5,3,4,5,3,4,5"),
+            )
+            // By then the writes have reached disk, and the flows hold what disk holds.
+            Thread.sleep(200)
+            settlesTo("tok-$hole" to hole) { store.auth.value?.authToken to store.activeRound.value?.currentHole }
+        }
+    }
 }
