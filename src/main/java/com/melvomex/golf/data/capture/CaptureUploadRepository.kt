@@ -100,7 +100,7 @@ class CaptureUploadRepository @Inject constructor(
         // null too. The throw skips clearing, so pending labels stay for a retry.
         val data = response.data ?: error(response.error ?: "업로드 응답 없음")
         // Pending labels are only dropped once the server has accepted the upload
-        engine.clearPendingAfterUpload()
+        engine.clearPendingAfterUpload(snapshot)
         data
     }
 }

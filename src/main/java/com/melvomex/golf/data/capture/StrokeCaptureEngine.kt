@@ -195,16 +195,17 @@ class StrokeCaptureEngine @Inject constructor(
         )
     }
 
+    /** Drops only what [uploaded] carried; labels and GPS fixes added during the upload stay. */
     @Synchronized
-    fun clearPendingAfterUpload() {
-        pendingLabels.clear()
-        gpsBuffer.clear()
+    fun clearPendingAfterUpload(uploaded: CaptureSnapshot) {
+        pendingLabels.removeAll(uploaded.labels.toSet())
+        gpsBuffer.removeAll(uploaded.gpsSamples.toSet())
         // The next snapshot's session starts after this upload, not at the original start.
         sessionStartedAt = System.currentTimeMillis()
         publish("업로드 반영 · 버퍼 초기화")
-        // 타격 건수 리셋 후 지속 알림도 갱신 — 계속 수집 중이면 카운트 0 으로 재등장.
+        // 타격 건수 리셋 후 지속 알림도 갱신 — 계속 수집 중이면 남은 건수로 재등장.
         if (listenerRegistered) {
-            ongoingNotifier.showCapturing(0)
+            ongoingNotifier.showCapturing(pendingLabels.size)
         } else {
             ongoingNotifier.hideCapturing()
         }

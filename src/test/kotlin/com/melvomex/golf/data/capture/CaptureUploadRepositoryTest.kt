@@ -8,6 +8,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.melvomex.golf.capture.OngoingSessionNotifier
 import com.melvomex.golf.data.remote.ApiTime
 import com.melvomex.golf.di.NetworkModule
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** Upload's failure paths, which must leave pending labels for a retry, and its time format. */
+/** Upload's failure paths, which must leave pending labels for a retry, labels marked during an upload, and its time format. */
 @RunWith(AndroidJUnit4::class)
 class CaptureUploadRepositoryTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -40,7 +41,7 @@ class CaptureUploadRepositoryTest {
     }
 
     @Test
-    fun failedUploadsSendNothingOrKeepTheLabels() = runBlocking {
+    fun labelsLeavePendingOnlyWhenAnUploadOfThemIsAccepted() = runBlocking {
         assertEquals("수집 세션이 없습니다. 먼저 수집을 시작하세요.", repository.uploadPending().exceptionOrNull()?.message)
         engine.startCapture()
         assertEquals("업로드할 타격 라벨이 없습니다.", repository.uploadPending().exceptionOrNull()?.message)
@@ -63,6 +64,19 @@ class CaptureUploadRepositoryTest {
         assertEquals("HTTP 500 Server Error", repository.uploadPending().exceptionOrNull()?.message)
         assertEquals(1, engine.pendingCount())
         assertEquals(2, server.requestCount)
+
+        // A label marked while an accepted upload is on its way stays for the next upload.
+        server.enqueue(MockResponse().setBody("""{"data":{"session_id":7}}""").setHeadersDelay(3, TimeUnit.SECONDS))
+        val upload = async(start = CoroutineStart.UNDISPATCHED) { repository.uploadPending() }
+        val during = async(start = CoroutineStart.UNDISPATCHED) { engine.markStroke() }
+        sensors.sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 20f)).setTimestamp(2).build(),
+            accelerometer,
+        )
+        val kept = during.await()!!
+        assertEquals(7L, upload.await().getOrThrow().sessionId)
+        assertEquals(1, engine.pendingCount())
+        assertEquals(listOf(kept.clientLabelId), engine.snapshotForUpload()!!.labels.map { it.clientLabelId })
     }
 
     @Test
