@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melvomex.golf.data.capture.CaptureUploadRepository
 import com.melvomex.golf.data.capture.StrokeCaptureEngine
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CaptureViewModel @Inject constructor(
     private val engine: StrokeCaptureEngine,
     private val uploadRepository: CaptureUploadRepository,

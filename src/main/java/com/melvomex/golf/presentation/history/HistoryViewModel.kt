@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melvomex.golf.domain.model.GolfRound
 import com.melvomex.golf.domain.usecase.ObserveRoundHistoryUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     observeHistory: ObserveRoundHistoryUseCase
 ) : ViewModel() {

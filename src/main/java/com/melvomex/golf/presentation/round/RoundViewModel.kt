@@ -13,6 +13,7 @@ import com.melvomex.golf.domain.usecase.SyncPhoneParsUseCase
 import com.melvomex.golf.sensor.RoundStepTracker
 import com.melvomex.golf.sensor.SwingStrokeDetector
 import com.melvomex.golf.sync.PhoneRoundSyncStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RoundViewModel @Inject constructor(
     observeActiveRound: ObserveActiveRoundUseCase,
     private val startRound: StartRoundUseCase,
@@ -105,11 +107,12 @@ class RoundViewModel @Inject constructor(
                     _isBusy.value = true
                     runCatching {
                         startRound(courseName, maxHole, phoneParsList.takeIf { it.isNotEmpty() })
+                    }.onSuccess {
+                        // Recording the pars here stops the next emission with the same pars from
+                        // re-syncing them onto the round just created from them.
+                        phoneRound.pars.takeIf { it.isNotBlank() }?.let { lastSyncedParsKey = it }
+                        stepTracker.start()
                     }
-                    // Recording the pars here stops the next emission with the same pars from
-                    // re-syncing them onto the round just created from them.
-                    phoneRound.pars.takeIf { it.isNotBlank() }?.let { lastSyncedParsKey = it }
-                    stepTracker.start()
                     _isBusy.value = false
                 } else if (current != null && phoneRound.pars.isNotBlank() && phoneRound.pars != lastSyncedParsKey) {
                     runCatching {
@@ -147,9 +150,9 @@ class RoundViewModel @Inject constructor(
         viewModelScope.launch {
             _isBusy.value = true
             stepTracker.stop()
-            runCatching { startRound("샘플 코스") }
+            val started = runCatching { startRound("샘플 코스") }.isSuccess
             _selectedHole.value = 1
-            stepTracker.start()
+            if (started) stepTracker.start()
             _isBusy.value = false
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.melvomex.golf.sensor.WatchSensorMonitor
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class SensorViewModel @Inject constructor(
     private val monitor: WatchSensorMonitor,
 ) : ViewModel() {
