@@ -18,7 +18,7 @@ internal fun ScalingLazyListItemScope.ActiveRoundCaptureChip(
 ) {
     // Colors are rebuilt on each recomposition. The sensors and history chips use the same two
     // colors so the three chips match.
-    val sensorChipColors: ChipColors = ChipDefaults.secondaryChipColors(
+    val captureChipColors: ChipColors = ChipDefaults.secondaryChipColors(
         backgroundColor = Color(0xFF1A221E),
         contentColor = Color(0xFFE8F5E9)
     )
@@ -28,6 +28,6 @@ internal fun ScalingLazyListItemScope.ActiveRoundCaptureChip(
         label = label,
         onClick = onOpenCapture,
         modifier = Modifier.fillMaxWidth(0.92f),
-        colors = sensorChipColors
+        colors = captureChipColors
     )
 }

@@ -27,7 +27,6 @@ internal class ActiveRoundContentItem(
 ) {
     @Composable
     operator fun invoke(itemScope: ScalingLazyListItemScope) {
-        val p = RoundPalette
         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             // Header: Course Name
             val courseName = state.round?.courseName ?: ""
@@ -56,13 +55,13 @@ internal class ActiveRoundContentItem(
                     colors = ButtonDefaults.secondaryButtonColors(
                         backgroundColor = Color(0xFF1C2420)
                     )
-                ) { Text("‹", fontSize = 20.sp, color = p.TextPri) }
+                ) { Text("‹", fontSize = 20.sp, color = RoundPalette.TextPri) }
 
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     // selectedHole is shown exactly as stored, with no offset.
                     Text(
                         text = "HOLE ${state.selectedHole}",
-                        color = Color(0xFFF5F7F6),
+                        color = RoundPalette.TextPri,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = 1.4.sp
@@ -85,7 +84,7 @@ internal class ActiveRoundContentItem(
                     colors = ButtonDefaults.secondaryButtonColors(
                         backgroundColor = Color(0xFF1C2420)
                     )
-                ) { Text("›", fontSize = 20.sp, color = p.TextPri) }
+                ) { Text("›", fontSize = 20.sp, color = RoundPalette.TextPri) }
             }
         }
     }

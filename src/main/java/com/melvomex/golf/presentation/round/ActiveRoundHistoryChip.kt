@@ -18,7 +18,7 @@ internal fun ScalingLazyListItemScope.ActiveRoundHistoryChip(
 ) {
     // These colors are repeated from the capture and sensors chips. Edit all three together to
     // keep the chips matching.
-    val sensorChipColors3: ChipColors = ChipDefaults.secondaryChipColors(
+    val historyChipColors: ChipColors = ChipDefaults.secondaryChipColors(
         backgroundColor = Color(0xFF1A221E),
         contentColor = Color(0xFFE8F5E9)
     )
@@ -27,6 +27,6 @@ internal fun ScalingLazyListItemScope.ActiveRoundHistoryChip(
         label = label,
         onClick = onOpenHistory,
         modifier = Modifier.fillMaxWidth(0.92f),
-        colors = sensorChipColors3
+        colors = historyChipColors
     )
 }

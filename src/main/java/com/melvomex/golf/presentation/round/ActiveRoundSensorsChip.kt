@@ -18,7 +18,7 @@ internal fun ScalingLazyListItemScope.ActiveRoundSensorsChip(
 ) {
     // These are the same background and content colors as the capture and history chips. Changing
     // one without the others makes the list inconsistent.
-    val sensorChipColors2: ChipColors = ChipDefaults.secondaryChipColors(
+    val sensorChipColors: ChipColors = ChipDefaults.secondaryChipColors(
         backgroundColor = Color(0xFF1A221E),
         contentColor = Color(0xFFE8F5E9)
     )
@@ -27,6 +27,6 @@ internal fun ScalingLazyListItemScope.ActiveRoundSensorsChip(
         label = label,
         onClick = onOpenSensors,
         modifier = Modifier.fillMaxWidth(0.92f),
-        colors = sensorChipColors2
+        colors = sensorChipColors
     )
 }

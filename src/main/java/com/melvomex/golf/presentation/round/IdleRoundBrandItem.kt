@@ -27,17 +27,16 @@ internal fun ScalingLazyListItemScope.IdleRoundBrandItem(
     brandAlphaDelegate: State<Float>,
     brandOffsetDelegate: State<Dp>
 ) {
-    val horizontalAlignment = Alignment.CenterHorizontally
     // Alpha is read inside the graphicsLayer lambda, so fade changes only redraw the layer. The
     // offset value is read during composition, so each offset change recomposes this item.
-    val modifier3 = Modifier
+    val brandModifier = Modifier
         .graphicsLayer { alpha = brandAlphaDelegate.value }
         .offset(y = brandOffsetDelegate.value)
         .padding(bottom = 4.dp)
     Column(
-        modifier = modifier3,
+        modifier = brandModifier,
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = horizontalAlignment
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The -0.3 sp letter spacing tightens the large 22 sp bold title.
         Text(

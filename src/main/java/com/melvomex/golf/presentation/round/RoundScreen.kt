@@ -703,12 +703,12 @@ private fun HoleScoreStrip(
                 val delta = hole.strokes - hole.par
                 // The selected hole is drawn white and larger (7 dp vs 5 dp) instead of in its
                 // score colour, so it stands out even when over par.
-                val c = if (hole.holeNumber == selectedHole) Color(0xFFF5F7F6) else garminScoreColor(delta).copy(alpha = 0.95f)
-                val s = if (hole.holeNumber == selectedHole) 7.dp else 5.dp
+                val dotColor = if (hole.holeNumber == selectedHole) RoundPalette.TextPri else garminScoreColor(delta).copy(alpha = 0.95f)
+                val dotSize = if (hole.holeNumber == selectedHole) 7.dp else 5.dp
                 Box(
                     modifier = Modifier
-                        .size(s)
-                        .background(color = c, shape = CircleShape),
+                        .size(dotSize)
+                        .background(color = dotColor, shape = CircleShape),
                 )
             }
     }
