@@ -85,7 +85,7 @@ class WatchSensorMonitor @Inject constructor(
                             "acc",
                             "가속도계",
                             true,
-                            String.format(Locale.US, "%.2f G", mag / 9.80665f),
+                            String.format(Locale.US, "%.2f G", mag / SensorManager.GRAVITY_EARTH),
                             String.format(Locale.US, "x%.2f y%.2f z%.2f m/s²", x, y, z),
                         )
                     }

@@ -11,6 +11,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.provider.Settings
+import com.melvomex.golf.BuildConfig
 import com.melvomex.golf.capture.OngoingSessionNotifier
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.ArrayDeque
@@ -135,7 +136,7 @@ class StrokeCaptureEngine @Inject constructor(
 
             // A return inside this inline block exits markStroke itself with null, and the finally
             // below still clears the marking flag.
-            val label = synchronized(this) {
+            return synchronized(this) {
                 // The window is matched on wall-clock time, the same clock as tapTime, so the
                 // bounds are inclusive on both ends.
                 val imuWindow = imuBuffer.filter { it.tsUtcMillis in start..end }
@@ -170,7 +171,6 @@ class StrokeCaptureEngine @Inject constructor(
                 ongoingNotifier.showCapturing(pendingLabels.size)
                 label
             }
-            return label
         } finally {
             // Runs on every exit, including the empty-window return and cancellation during delay,
             // so later taps are not blocked.
@@ -186,7 +186,7 @@ class StrokeCaptureEngine @Inject constructor(
         return CaptureSnapshot(
             deviceId = deviceId,
             deviceModel = getDeviceModel(),
-            appVersion = "1.2.0",
+            appVersion = BuildConfig.VERSION_NAME,
             startedAtMillis = startedAt,
             endedAtMillis = System.currentTimeMillis(),
             sampleHz = SAMPLE_HZ,

@@ -1,5 +1,7 @@
 package com.melvomex.golf.presentation.capture
 
+import com.melvomex.golf.BuildConfig
+
 /**
  * Immutable capture-screen snapshot; defaults are the idle state, and changes go through copy().
  */
@@ -12,7 +14,7 @@ data class CaptureScreenState(
     val statusMessage: String = "",
     val uploading: Boolean = false,
     val marking: Boolean = false,
-    val apiBaseUrl: String = "http://192.168.0.9:3010",
+    val apiBaseUrl: String = BuildConfig.API_BASE_URL,
     val strokeType: String = "full",
     val permissionsGranted: Boolean = false,
 ) {

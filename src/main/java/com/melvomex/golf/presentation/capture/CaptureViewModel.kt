@@ -24,7 +24,7 @@ class CaptureViewModel @Inject constructor(
      * status in uiState.
      */
     private val uiExtras = MutableStateFlow(
-        CaptureScreenState(false, 0, 0, 0, null, "", false, false, "http://192.168.0.9:3010"),
+        CaptureScreenState(),
     )
 
     /**
@@ -48,7 +48,7 @@ class CaptureViewModel @Inject constructor(
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
-        CaptureScreenState(false, 0, 0, 0, null, "", false, false, "http://192.168.0.9:3010"),
+        CaptureScreenState(),
     )
 
     fun startCapture() {

@@ -36,7 +36,7 @@ class SensorViewModel @Inject constructor(
                 monitoring = false,
             )
             if (token == 0) {
-                flowOf(perms.copy(monitoring = false))
+                flowOf(perms)
             } else {
                 monitor.observeSnapshot().map { snap ->
                     perms.copy(snapshot = snap, monitoring = true)
