@@ -18,43 +18,43 @@ fun MelvoMexNavHost() {
 
     SwipeDismissableNavHost(
         navController = navController,
-        startDestination = "splash",
+        startDestination = Routes.Splash,
     ) {
-        composable("splash") {
+        composable(Routes.Splash) {
             // Leaving the splash removes it from the back stack.
             val onSplashDone: () -> Unit = remember(navController) {
                 {
-                    navController.navigate("round") {
+                    navController.navigate(Routes.Round) {
                         // Including the splash itself in the pop means swiping back from the round
                         // screen leaves the host instead of replaying the splash.
-                        popUpTo("splash") { inclusive = true }
+                        popUpTo(Routes.Splash) { inclusive = true }
                     }
                 }
             }
             SplashRoute(onSplashDone)
         }
-        composable("round") {
+        composable(Routes.Round) {
             // Remembering on navController keeps the same lambda instance across recompositions,
             // so a new one is created only if the controller changes.
-            val roundToHistory: () -> Unit = remember(navController) { { navController.navigate("history") } }
-            val roundToSensors: () -> Unit = remember(navController) { { navController.navigate("sensors") } }
-            val roundToCapture: () -> Unit = remember(navController) { { navController.navigate("capture") } }
+            val roundToHistory: () -> Unit = remember(navController) { { navController.navigate(Routes.History) } }
+            val roundToSensors: () -> Unit = remember(navController) { { navController.navigate(Routes.Sensors) } }
+            val roundToCapture: () -> Unit = remember(navController) { { navController.navigate(Routes.Capture) } }
             RoundRoute(
                 roundToHistory,
                 roundToSensors,
                 roundToCapture,
             )
         }
-        composable("history") {
+        composable(Routes.History) {
             val historyBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
             HistoryRoute(historyBack)
         }
-        composable("sensors") {
+        composable(Routes.Sensors) {
             val sensorsBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
-            val sensorsToCapture: () -> Unit = remember(navController) { { navController.navigate("capture") } }
+            val sensorsToCapture: () -> Unit = remember(navController) { { navController.navigate(Routes.Capture) } }
             SensorRoute(sensorsBack, sensorsToCapture)
         }
-        composable("capture") {
+        composable(Routes.Capture) {
             // Capture is opened from both round and sensors, so popping returns to whichever
             // screen pushed it.
             val captureBack: () -> Unit = remember(navController) { { navController.popBackStack() } }
